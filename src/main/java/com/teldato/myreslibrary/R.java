@@ -1,0 +1,13 @@
+package com.teldato.myreslibrary;
+
+public final class R {
+
+    public static final class string {
+
+        public static final int app_name = 0x7f030000;
+
+        private string() {}
+    }
+
+    private R() {}
+}
