@@ -16,6 +16,7 @@ public class CASMyTTSActivity extends UnityPlayerActivity {
         okMsg="onCreate";
         // Nothing is spoken until onInit reports success. Speech also requires US English to be
         // available.
+        if (tts != null) tts.shutdown();
         tts = new TextToSpeech(cxt, new TextToSpeech.OnInitListener() {
 
             @Override
@@ -44,6 +45,11 @@ public class CASMyTTSActivity extends UnityPlayerActivity {
         tts.speak(text, TextToSpeech.QUEUE_ADD, null,null);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (tts != null) tts.shutdown();
+        super.onDestroy();
+    }
 
     public String getTestMsg2() {
         // tts stays null until StartMeUp has run.

@@ -1,6 +1,7 @@
 package com.teldato.CASMyTTS;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.speech.tts.TextToSpeech;
@@ -40,7 +41,9 @@ public class CASMyTTSActivityTest {
     public void nothingIsSpokenWithoutUsEnglishOrWhenInitFails() {
         start("Hello Unity", false, TextToSpeech.SUCCESS);
         assertEquals(0, spoken().size());
+        TextToSpeech first = activity.tts;
         start("Hello Unity", true, TextToSpeech.ERROR);
+        assertTrue(shadowOf(first).isShutdown());
         assertEquals(0, spoken().size());
     }
 
