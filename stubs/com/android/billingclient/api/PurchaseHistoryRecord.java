@@ -3,18 +3,12 @@ package com.android.billingclient.api;
 
 public class PurchaseHistoryRecord {
     private final String sku;
-    private final String originalJson;
 
-    public PurchaseHistoryRecord(String sku, String originalJson) {
+    public PurchaseHistoryRecord(String sku) {
         this.sku = sku;
-        this.originalJson = originalJson;
     }
 
     public String getSku() {
         return sku;
-    }
-
-    public String getOriginalJson() {
-        return originalJson;
     }
 }

@@ -80,7 +80,6 @@ public class CASIAPResult {
                                        if(billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
                                            for (PurchaseHistoryRecord p : list) {
                                                String sku = p.getSku();
-                                               String jsonpurchase = p.getOriginalJson();
                                                // Entries are "sku|" with no state, e.g. "a|b|".
                                                CASResultHistory = CASResultHistory + sku + "|";
                                            }

@@ -34,7 +34,7 @@ public class CASIAPResultTest {
         BillingClient.owned.clear();
         BillingClient.owned.addAll(Arrays.asList(new Purchase("a", 1), new Purchase("b", 1)));
         BillingClient.history.clear();
-        BillingClient.history.addAll(Arrays.asList(new PurchaseHistoryRecord("a", "{}"), new PurchaseHistoryRecord("b", "{}")));
+        BillingClient.history.addAll(Arrays.asList(new PurchaseHistoryRecord("a"), new PurchaseHistoryRecord("b")));
         BillingClient.historyResponseCode = BillingClient.BillingResponseCode.OK;
         BillingClient.connectionDropped = false;
     }
